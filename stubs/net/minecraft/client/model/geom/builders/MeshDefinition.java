@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's MeshDefinition: the root part of a model.
+package net.minecraft.client.model.geom.builders;
+
+import net.minecraft.client.model.geom.PartPose;
+
+public final class MeshDefinition {
+    private final PartDefinition root = new PartDefinition(PartPose.ZERO);
+
+    public PartDefinition getRoot() { return root; }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Forge's LivingDeathEvent: posted when a living entity dies.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+
+public final class LivingDeathEvent {
+    private final LivingEntity entity;
+    private final DamageSource source;
+
+    public LivingDeathEvent(LivingEntity entity, DamageSource source) { this.entity = entity; this.source = source; }
+
+    public LivingEntity getEntity() { return entity; }
+
+    public DamageSource getSource() { return source; }
+}
