@@ -9,13 +9,13 @@ import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
 import net.minecraft.client.renderer.texture.OverlayTexture;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 
 final class NightfallGlowLayer<S extends LivingEntityRenderState, M extends EntityModel<? super S>>
         extends RenderLayer<S, M> {
-    private final ResourceLocation texture;
+    private final Identifier texture;
 
-    NightfallGlowLayer(RenderLayerParent<S, M> parent, ResourceLocation texture) {
+    NightfallGlowLayer(RenderLayerParent<S, M> parent, Identifier texture) {
         super(parent);
         this.texture = texture;
     }

@@ -6,12 +6,12 @@ import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.util.Mth;
 
 public final class ProductionDawnBallistaModel extends EntityModel<DawnBallistaRenderState> {
     public static final ModelLayerLocation LAYER = new ModelLayerLocation(
-            ResourceLocation.fromNamespaceAndPath("nightfallsiege", "dawn_ballista_v2"),
+            Identifier.fromNamespaceAndPath("nightfallsiege", "dawn_ballista_v2"),
             "main");
 
     private final ModelPart rig;

@@ -10,7 +10,7 @@ import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.util.Mth;
 
 public final class ProductionSiegeCaptainModel extends EntityModel<SiegeCaptainRenderState> {
@@ -20,7 +20,7 @@ public final class ProductionSiegeCaptainModel extends EntityModel<SiegeCaptainR
     static {
         for (SiegeTheme theme : SiegeTheme.values()) {
             LAYERS.put(theme, new ModelLayerLocation(
-                    ResourceLocation.fromNamespaceAndPath("nightfallsiege",
+                    Identifier.fromNamespaceAndPath("nightfallsiege",
                             "captain_" + theme.id() + "_v2"),
                     "main"));
         }

@@ -17,7 +17,7 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.eventbus.api.listener.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 @Mod.EventBusSubscriber(modid = "nightfallsiege", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
@@ -25,7 +25,7 @@ public final class SiegeArenaVisualQaCapture {
     private static final SiegeTheme THEME = requestedTheme();
     private static int ticks;
     private static BlockPos base;
-    private static Vec3 target = Vec3.f_82478_;
+    private static Vec3 target = Vec3.ZERO;
 
     @SubscribeEvent
     public static void clientTick(TickEvent.ClientTickEvent event) {
@@ -33,14 +33,14 @@ public final class SiegeArenaVisualQaCapture {
             return;
         }
 
-        Minecraft minecraft = Minecraft.m_91087_();
-        if (minecraft.f_91074_ == null || minecraft.f_91073_ == null || minecraft.m_91092_() == null) {
+        Minecraft minecraft = Minecraft.getInstance();
+        if (minecraft.player == null || minecraft.level == null || minecraft.getSingleplayerServer() == null) {
             return;
         }
 
         ticks++;
-        if (minecraft.f_91080_ != null) {
-            minecraft.m_91152_(null);
+        if (minecraft.screen != null) {
+            minecraft.setScreen(null);
         }
         if (ticks == 25) {
             build(minecraft);
@@ -58,70 +58,70 @@ public final class SiegeArenaVisualQaCapture {
             capture(minecraft, "nightfall-" + THEME.id() + "-dawn-heart-keep-f2.png");
         }
         if (ticks == 470) {
-            minecraft.m_91395_();
+            minecraft.stop();
         }
     }
 
     private static void build(Minecraft minecraft) {
-        minecraft.f_91066_.f_92062_ = true;
-        IntegratedServer server = minecraft.m_91092_();
-        LocalPlayer clientPlayer = minecraft.f_91074_;
+        minecraft.options.hideGui = true;
+        IntegratedServer server = minecraft.getSingleplayerServer();
+        LocalPlayer clientPlayer = minecraft.player;
         if (server == null || clientPlayer == null) {
             return;
         }
-        UUID playerId = clientPlayer.m_20148_();
+        UUID playerId = clientPlayer.getUUID();
         server.execute(() -> {
-            ServerPlayer player = server.m_6846_().m_11259_(playerId);
+            ServerPlayer player = server.getPlayerList().getPlayer(playerId);
             if (player == null) {
                 return;
             }
-            player.m_143403_(GameType.SPECTATOR);
+            player.setGameMode(GameType.SPECTATOR);
             int x = -600 + THEME.ordinal() * 180;
             int z = 600;
             int y = 150;
             base = new BlockPos(x, y, z);
-            SiegeArena.build(player.m_284548_(), base, THEME);
-            player.m_6021_(x + 34.5D, y + 21.0D, z - 55.5D);
-            player.m_284548_().m_8615_(THEME == SiegeTheme.ECLIPSE ? 15500L : 12500L);
-            player.m_284548_().m_8606_(6000, 0, false, false);
-            target = Vec3.m_82512_(base.m_7918_(0, 7, -11));
+            SiegeArena.build(player.level(), base, THEME);
+            player.teleportTo(x + 34.5D, y + 21.0D, z - 55.5D);
+            player.level().setDayTime(THEME == SiegeTheme.ECLIPSE ? 15500L : 12500L);
+            player.level().setWeatherParameters(6000, 0, false, false);
+            target = Vec3.atCenterOf(base.offset(0, 7, -11));
             NightfallSiege.LOGGER.info("Built {} Siege Arena QA at {}", THEME.id(), base);
         });
     }
 
     private static void moveToDawnHeart(Minecraft minecraft) {
-        IntegratedServer server = minecraft.m_91092_();
-        LocalPlayer clientPlayer = minecraft.f_91074_;
+        IntegratedServer server = minecraft.getSingleplayerServer();
+        LocalPlayer clientPlayer = minecraft.player;
         if (server == null || clientPlayer == null || base == null) {
             return;
         }
-        UUID playerId = clientPlayer.m_20148_();
+        UUID playerId = clientPlayer.getUUID();
         server.execute(() -> {
-            ServerPlayer player = server.m_6846_().m_11259_(playerId);
+            ServerPlayer player = server.getPlayerList().getPlayer(playerId);
             if (player == null) {
                 return;
             }
-            player.m_6021_(base.m_123341_() + 19.5D, base.m_123342_() + 11.0D, base.m_123343_() + 24.5D);
-            target = Vec3.m_82512_(base.m_7918_(0, 3, 3));
+            player.teleportTo(base.getX() + 19.5D, base.getY() + 11.0D, base.getZ() + 24.5D);
+            target = Vec3.atCenterOf(base.offset(0, 3, 3));
         });
     }
 
     private static void aim(Minecraft minecraft) {
-        if (minecraft.f_91074_ == null) {
+        if (minecraft.player == null) {
             return;
         }
-        Vec3 delta = target.m_82546_(minecraft.f_91074_.m_146892_());
-        double horizontal = Math.sqrt((delta.f_82479_ * delta.f_82479_) + (delta.f_82481_ * delta.f_82481_));
+        Vec3 delta = target.subtract(minecraft.player.getEyePosition());
+        double horizontal = Math.sqrt((delta.x * delta.x) + (delta.z * delta.z));
         // 57.2957763671875 converts radians to degrees
-        float yaw = (float) (Mth.m_14136_(delta.f_82481_, delta.f_82479_) * 57.2957763671875D) - 90.0F;
-        float pitch = (float) (-(Mth.m_14136_(delta.f_82480_, horizontal) * 57.2957763671875D));
-        minecraft.f_91074_.m_146922_(yaw);
-        minecraft.f_91074_.m_5616_(yaw);
-        minecraft.f_91074_.m_146926_(pitch);
+        float yaw = (float) (Mth.atan2(delta.z, delta.x) * 57.2957763671875D) - 90.0F;
+        float pitch = (float) (-(Mth.atan2(delta.y, horizontal) * 57.2957763671875D));
+        minecraft.player.setYRot(yaw);
+        minecraft.player.setYHeadRot(yaw);
+        minecraft.player.setXRot(pitch);
     }
 
     private static void capture(Minecraft minecraft, String fileName) {
-        Screenshot.m_92295_(minecraft.f_91069_, fileName, minecraft.m_91385_(),
+        Screenshot.grab(minecraft.gameDirectory, fileName, minecraft.getMainRenderTarget(),
                 message -> NightfallSiege.LOGGER.info("QA screenshot {}: {}", fileName, message.getString()));
     }
 
