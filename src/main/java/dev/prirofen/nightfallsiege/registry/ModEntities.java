@@ -36,7 +36,7 @@ public final class ModEntities {
     static {
         for (SiegeTheme theme : SiegeTheme.values()) {
             CAPTAINS.put(theme, ENTITIES.register(theme.id() + "_captain", () -> EntityType.Builder
-                    .of((type, level) -> new SiegeCaptainEntity(type, level, theme), MobCategory.MONSTER)
+                    .<SiegeCaptainEntity>of((type, level) -> new SiegeCaptainEntity(type, level, theme), MobCategory.MONSTER)
                     .sized(width(theme), height(theme))
                     .fireImmune()
                     .clientTrackingRange(10)
