@@ -1,20 +1,17 @@
-// Stand-in for Minecraft's MobEffectInstance: an effect with its duration and amplifier.
+// Stand-in for Minecraft's MobEffectInstance: an effect with its amplifier; effects do not run out here.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
 
 public final class MobEffectInstance {
     private final Holder<MobEffect> effect;
-    private final int duration;
     private final int amplifier;
 
-    public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier) { this.effect = effect; this.duration = duration; this.amplifier = amplifier; }
+    public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier) { this.effect = effect; this.amplifier = amplifier; }
 
     public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) { this(effect, duration, amplifier); }
 
     public Holder<MobEffect> getEffect() { return effect; }
-
-    public int getDuration() { return duration; }
 
     public int getAmplifier() { return amplifier; }
 }

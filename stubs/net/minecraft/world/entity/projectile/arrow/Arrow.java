@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Arrow: added with the motion that shoot gives it, and not flown further here.
+// Stand-in for Minecraft's Arrow: added with the motion that shoot gives it, and not flown further here, so its damage is not kept.
 package net.minecraft.world.entity.projectile.arrow;
 
 import net.minecraft.world.entity.Entity;
@@ -8,17 +8,11 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class Arrow extends Entity {
-    private final LivingEntity owner;
-    private double baseDamage = 2.0;
-    private boolean critArrow;
+    public Arrow(Level level, LivingEntity owner, ItemStack pickup, ItemStack weapon) { super(null, level); setPos(owner.getX(), owner.getEyeY() - 0.1, owner.getZ()); }
 
-    public Arrow(Level level, LivingEntity owner, ItemStack pickup, ItemStack weapon) { super(null, level); this.owner = owner; setPos(owner.getX(), owner.getEyeY() - 0.1, owner.getZ()); }
+    public void setBaseDamage(double baseDamage) {}
 
-    public LivingEntity getOwner() { return owner; }
-
-    public void setBaseDamage(double baseDamage) { this.baseDamage = baseDamage; }
-
-    public void setCritArrow(boolean critArrow) { this.critArrow = critArrow; }
+    public void setCritArrow(boolean critArrow) {}
 
     public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
         Vec3 direction = new Vec3(x, y, z);
