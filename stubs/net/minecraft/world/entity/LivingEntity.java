@@ -80,9 +80,10 @@ public abstract class LivingEntity extends Entity {
     public boolean hasLineOfSight(Entity target) {
         Vec3 from = getEyePosition();
         Vec3 line = target.getEyePosition().subtract(from);
-        for (double step = 0; step < line.length(); step += 0.25) {
-            Vec3 at = from.add(line.x * step / line.length(), line.y * step / line.length(), line.z * step / line.length());
-            if (!level().getBlockState(BlockPos.containing(at.x, at.y, at.z)).is(Blocks.AIR)) return false;
+        double length = line.length();
+        for (double step = 0; step < length; step += 0.25) {
+            Vec3 at = line.scale(step / length);
+            if (!level().getBlockState(BlockPos.containing(from.x + at.x, from.y + at.y, from.z + at.z)).is(Blocks.AIR)) return false;
         }
         return true;
     }

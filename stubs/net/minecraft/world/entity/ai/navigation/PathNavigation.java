@@ -16,8 +16,8 @@ public final class PathNavigation {
         if (target == null) return;
         Vec3 line = target.subtract(mob.position());
         double step = mob.getAttributeValue(Attributes.MOVEMENT_SPEED) * speed;
-        Vec3 next = line.length() <= step ? target : mob.position().add(line.x * step / line.length(), line.y * step / line.length(), line.z * step / line.length());
-        mob.setPos(next.x, next.y, next.z);
-        if (next == target) target = null;
+        Vec3 move = line.length() <= step ? line : line.scale(step / line.length());
+        mob.setPos(mob.getX() + move.x, mob.getY() + move.y, mob.getZ() + move.z);
+        if (move == line) target = null;
     }
 }
