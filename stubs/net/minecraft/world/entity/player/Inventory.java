@@ -20,8 +20,9 @@ public final class Inventory {
 
     public void setSelectedSlot(int slot) { selected = slot; }
 
-    /** Takes what fits from the stack; true when all of it did. */
+    /** Takes what fits from the stack; true when any of it did. */
     public boolean add(ItemStack stack) {
+        int count = stack.getCount();
         for (ItemStack slot : items) {
             if (stack.isEmpty()) break;
             if (slot.isEmpty() || !ItemStack.isSameItemSameComponents(slot, stack)) continue;
@@ -30,6 +31,6 @@ public final class Inventory {
             stack.shrink(moved);
         }
         for (int slot = 0; slot < SIZE && !stack.isEmpty(); slot++) if (items.get(slot).isEmpty()) items.set(slot, stack.split(Math.min(stack.getCount(), stack.getMaxStackSize())));
-        return stack.isEmpty();
+        return stack.getCount() < count;
     }
 }

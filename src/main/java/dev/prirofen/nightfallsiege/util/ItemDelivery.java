@@ -5,7 +5,7 @@ import net.minecraft.world.item.ItemStack;
 
 public final class ItemDelivery {
     public static void giveOrDrop(ServerPlayer player, ItemStack stack) {
-        if (!player.getInventory().add(stack)) player.drop(stack, false);
+        if (!player.getInventory().add(stack) || !stack.isEmpty()) player.drop(stack, false);
     }
 
     private ItemDelivery() {}
