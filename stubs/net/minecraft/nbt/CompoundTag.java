@@ -12,6 +12,8 @@ public final class CompoundTag {
 
     public void putInt(String key, int value) { values.put(key, value); }
 
+    public void putFloat(String key, float value) { values.put(key, value); }
+
     public void putString(String key, String value) { values.put(key, value); }
 
     public void put(String key, CompoundTag value) { values.put(key, value); }
@@ -19,6 +21,8 @@ public final class CompoundTag {
     public boolean getBooleanOr(String key, boolean fallback) { return values.get(key) instanceof Boolean value ? value : fallback; }
 
     public int getIntOr(String key, int fallback) { return values.get(key) instanceof Integer value ? value : fallback; }
+
+    public float getFloatOr(String key, float fallback) { return values.get(key) instanceof Float value ? value : fallback; }
 
     public String getStringOr(String key, String fallback) { return values.get(key) instanceof String value ? value : fallback; }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: attributes from its type, health, death, effects in a map, line of sight.
+// Stand-in for Minecraft's LivingEntity: attributes from its type, health (saved), death, effects in a map, line of sight.
 package net.minecraft.world.entity;
 
 import java.util.HashMap;
@@ -16,6 +16,8 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.eventbus.api.bus.BusGroup;
@@ -50,6 +52,12 @@ public abstract class LivingEntity extends Entity {
     public float getHealth() { return health; }
 
     public void setHealth(float health) { this.health = Math.max(0, Math.min(health, getMaxHealth())); }
+
+    @Override
+    protected void addAdditionalSaveData(ValueOutput output) { output.putFloat("Health", health); }
+
+    @Override
+    protected void readAdditionalSaveData(ValueInput input) { setHealth(input.getFloatOr("Health", getMaxHealth())); }
 
     @Override
     public boolean isAlive() { return super.isAlive() && health > 0; }

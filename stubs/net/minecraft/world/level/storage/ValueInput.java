@@ -10,5 +10,7 @@ public final class ValueInput {
 
     public int getIntOr(String key, int fallback) { return tag.getIntOr(key, fallback); }
 
+    public float getFloatOr(String key, float fallback) { return tag.getFloatOr(key, fallback); }
+
     public String getStringOr(String key, String fallback) { return tag.getStringOr(key, fallback); }
 }

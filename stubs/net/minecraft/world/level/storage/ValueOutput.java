@@ -10,5 +10,7 @@ public final class ValueOutput {
 
     public void putInt(String key, int value) { tag.putInt(key, value); }
 
+    public void putFloat(String key, float value) { tag.putFloat(key, value); }
+
     public void putString(String key, String value) { tag.putString(key, value); }
 }

@@ -136,10 +136,12 @@ public final class SiegeCaptainEntity extends Monster {
     @Override
     protected void readAdditionalSaveData(ValueInput input) {
         super.readAdditionalSaveData(input);
+        float health = getHealth();
         try {
             setDifficulty(SiegeDifficulty.valueOf(input.getStringOr("SiegeDifficulty", "watch").toUpperCase(Locale.ROOT)));
         } catch (IllegalArgumentException exception) {
             setDifficulty(SiegeDifficulty.WATCH);
         }
+        setHealth(health);
     }
 }

@@ -34,12 +34,14 @@ final class SiegeCaptainEntityTest {
         assertEquals(150, captain.getMaxHealth());
         assertEquals(150, captain.getHealth());
         assertEquals(12.5, captain.getAttribute(Attributes.ATTACK_DAMAGE).getValue());
+        captain.setHealth(100);
         CompoundTag tag = new CompoundTag();
         captain.saveWithoutId(new ValueOutput(tag));
         SiegeCaptainEntity loaded = captain(SiegeTheme.BONE);
         loaded.load(new ValueInput(tag));
         assertEquals(SiegeDifficulty.ASSAULT, loaded.difficulty());
         assertEquals(150, loaded.getMaxHealth());
+        assertEquals(100, loaded.getHealth());
         tag.putString("SiegeDifficulty", "unknown");
         loaded.load(new ValueInput(tag));
         assertEquals(115, loaded.getMaxHealth());
