@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: the overworld of the stand-in server. Time of day, weather and particles only change what a screen shows, so they are not kept.
+// Stand-in for Minecraft's ServerLevel: the overworld of the stand-in server. Weather and particles only change what a screen shows, so they are not kept.
 package net.minecraft.server.level;
 
 import java.util.List;
@@ -19,8 +19,6 @@ public final class ServerLevel extends Level {
     public ResourceKey<Level> dimension() { return OVERWORLD; }
 
     public List<ServerPlayer> players() { return getAllEntities().stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList(); }
-
-    public void setDayTime(long time) {}
 
     public void setWeatherParameters(int clearTime, int rainTime, boolean raining, boolean thundering) {}
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: blocks in a map (air where unset), entities in a list ticked in order, a game clock. Sounds are not played.
+// Stand-in for Minecraft's Level: blocks in a map (air where unset), entities in a list ticked in order, a game clock and the time of day. Sounds are not played.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -22,6 +22,7 @@ public abstract class Level {
     private final List<Entity> entities = new ArrayList<>();
     private final Random random = new Random();
     private long gameTime;
+    private long dayTime;
 
     public boolean isClientSide() { return false; }
 
@@ -59,9 +60,14 @@ public abstract class Level {
 
     public long getGameTime() { return gameTime; }
 
+    public long getDayTime() { return dayTime; }
+
+    public void setDayTime(long time) { dayTime = time; }
+
     /** Host: one tick of the clock and of every entity. */
     public void tick() {
         gameTime++;
+        dayTime++;
         for (Entity entity : getAllEntities()) if (!entity.isRemoved()) entity.tick();
         entities.removeIf(Entity::isRemoved);
     }

@@ -96,6 +96,8 @@ final class SiegeManagerTest {
         u.tick(1);
         assertFalse(SiegeManager.isActive(u.server));
         assertTrue(u.received("The night outlasted you. The siege is lost"));
+        // the wave's mobs leave with the siege
+        assertEquals(List.of(), waveMobs(u));
     }
 
     @Test
@@ -116,6 +118,11 @@ final class SiegeManagerTest {
             t.tick(23750);
             assertTrue(SiegeManager.isActive(t.server));
             assertTrue(t.dev.messages.get(0).text().getString().matches("The (Bone|Plague|Eclipse) siege begins \\(Assault\\)"));
+            // the time of day counts, not the game's age: a night reached by sleeping or by command
+            TestServer w = new TestServer();
+            w.level.setDayTime(12800);
+            w.tick(200);
+            assertTrue(SiegeManager.isActive(w.server));
             NSConfig.NATURAL_SIEGES.set(false);
             TestServer u = new TestServer();
             u.tick(13000);
