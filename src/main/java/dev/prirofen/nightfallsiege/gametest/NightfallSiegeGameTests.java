@@ -10,8 +10,8 @@ import dev.prirofen.nightfallsiege.siege.SiegeTheme;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.gametest.framework.GameTest;
 import net.minecraft.gametest.framework.GameTestHelper;
+import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.neoforged.neoforge.gametest.GameTestHolder;
 import net.neoforged.neoforge.gametest.PrefixGameTestTemplate;
@@ -51,7 +51,7 @@ public final class NightfallSiegeGameTests {
     @GameTest(template = "empty", timeoutTicks = 20)
     public static void defensePlansAndDirectRewardItemsLoad(GameTestHelper helper) {
         for (String recipeName : new String[]{"siege_sigil", "ward_totem", "barricade_kit", "ballista_kit", "rally_standard"}) {
-            ResourceLocation recipe = ResourceLocation.fromNamespaceAndPath("nightfallsiege", recipeName);
+            Identifier recipe = Identifier.fromNamespaceAndPath("nightfallsiege", recipeName);
             helper.assertTrue(helper.getLevel().recipeAccess().byKey(ResourceKey.create(Registries.RECIPE, recipe)).isPresent(),
                     "Missing recipe: " + recipe);
         }

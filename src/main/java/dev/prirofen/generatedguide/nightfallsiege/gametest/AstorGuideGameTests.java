@@ -9,8 +9,8 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.gametest.framework.GameTest;
 import net.minecraft.gametest.framework.GameTestHelper;
+import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.WrittenBookContent;
@@ -42,7 +42,7 @@ public final class AstorGuideGameTests {
 
         int loadedRecipes = 0;
         for (String provider : PROVIDERS) {
-            ResourceLocation id = ResourceLocation.fromNamespaceAndPath(provider, "astor_guidebook");
+            Identifier id = Identifier.fromNamespaceAndPath(provider, "astor_guidebook");
             ResourceKey<Recipe<?>> key = ResourceKey.create(Registries.RECIPE, id);
             if (helper.getLevel().getServer().getRecipeManager().byKey(key).isPresent()) {
                 loadedRecipes++;
