@@ -27,7 +27,6 @@ import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
@@ -123,7 +122,7 @@ public final class SiegeCaptainEntity extends Monster {
     protected void dropCustomDeathLoot(ServerLevel level, DamageSource source, boolean recentlyHit) {
         super.dropCustomDeathLoot(level, source, recentlyHit);
         if (random.nextDouble() < 0.18 + difficulty.level() * 0.08) {
-            spawnAtLocation(level, new ItemStack((ItemLike) ModItems.RELICS.get(theme).get()));
+            spawnAtLocation(level, new ItemStack(ModItems.RELICS.get(theme).get()));
         }
     }
 

@@ -3,8 +3,6 @@ package dev.prirofen.nightfallsiege.registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.eventbus.api.bus.BusGroup;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
@@ -15,8 +13,8 @@ public final class ModCreativeTabs {
 
     public static final RegistryObject<CreativeModeTab> MAIN = TABS.register("main", () -> CreativeModeTab.builder()
             .title(Component.translatable("creativetab.nightfallsiege.main"))
-            .icon(() -> ((Item) ModItems.SIEGE_SIGIL.get()).getDefaultInstance())
-            .displayItems((parameters, output) -> ModItems.CREATIVE_ORDER.forEach(item -> output.accept((ItemLike) item.get())))
+            .icon(() -> ModItems.SIEGE_SIGIL.get().getDefaultInstance())
+            .displayItems((parameters, output) -> ModItems.CREATIVE_ORDER.forEach(item -> output.accept(item.get())))
             .build());
 
     public static void register(BusGroup bus) {

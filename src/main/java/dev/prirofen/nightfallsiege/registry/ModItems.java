@@ -15,7 +15,6 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.SpawnEggItem;
@@ -106,11 +105,9 @@ public final class ModItems {
             CREATIVE_ORDER.add(RELICS.get(theme));
         }
         for (SiegeTheme theme : SiegeTheme.values()) {
-            int primary = theme == SiegeTheme.BONE ? 0xB7B2A3 : theme == SiegeTheme.PLAGUE ? 0x405E2C : 0x251538;
-            int secondary = theme == SiegeTheme.BONE ? 0x5CCFE6 : theme == SiegeTheme.PLAGUE ? 0xA8DA55 : 0xC45AF0;
             SPAWN_EGGS.put(theme, ITEMS.register(theme.id() + "_captain_spawn_egg", () -> new SpawnEggItem(
                     RegistryCompat.itemProperties("nightfallsiege", theme.id() + "_captain_spawn_egg")
-                            .spawnEgg((EntityType) ModEntities.CAPTAINS.get(theme).get()))));
+                            .spawnEgg(ModEntities.CAPTAINS.get(theme).get()))));
             CREATIVE_ORDER.add(SPAWN_EGGS.get(theme));
         }
     }
