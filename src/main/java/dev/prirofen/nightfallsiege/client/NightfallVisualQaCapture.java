@@ -153,9 +153,9 @@ public final class NightfallVisualQaCapture {
         double horizontal = Math.sqrt(delta.x * delta.x
             + delta.z * delta.z);
         float yaw = (float) (Mth.atan2(delta.z, delta.x)
-            * 57.2957763671875) - 90f;
+            * Mth.RAD_TO_DEG) - 90f;
         float pitch = (float) -(Mth.atan2(delta.y, horizontal)
-            * 57.2957763671875);
+            * Mth.RAD_TO_DEG);
         minecraft.player.setYRot(yaw);
         minecraft.player.setYHeadRot(yaw);
         minecraft.player.setXRot(pitch);

@@ -112,9 +112,8 @@ public final class SiegeArenaVisualQaCapture {
         }
         Vec3 delta = target.subtract(minecraft.player.getEyePosition());
         double horizontal = Math.sqrt((delta.x * delta.x) + (delta.z * delta.z));
-        // 57.2957763671875 converts radians to degrees
-        float yaw = (float) (Mth.atan2(delta.z, delta.x) * 57.2957763671875D) - 90.0F;
-        float pitch = (float) (-(Mth.atan2(delta.y, horizontal) * 57.2957763671875D));
+        float yaw = (float) (Mth.atan2(delta.z, delta.x) * Mth.RAD_TO_DEG) - 90.0F;
+        float pitch = (float) (-(Mth.atan2(delta.y, horizontal) * Mth.RAD_TO_DEG));
         minecraft.player.setYRot(yaw);
         minecraft.player.setYHeadRot(yaw);
         minecraft.player.setXRot(pitch);

@@ -18,6 +18,7 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 public final class FieldDefenseItem extends Item {
@@ -46,20 +47,20 @@ public final class FieldDefenseItem extends Item {
         }
         for (int side = -2; side <= 2; side++) {
             BlockPos foot = origin.relative(width, side);
-            level.setBlock(foot, Blocks.STRIPPED_DARK_OAK_LOG.defaultBlockState(), 3);
-            level.setBlock(foot.above(), side == 0 ? Blocks.IRON_BARS.defaultBlockState() : Blocks.DARK_OAK_FENCE.defaultBlockState(), 3);
-            level.setBlock(foot.above(2), side % 2 == 0 ? Blocks.POINTED_DRIPSTONE.defaultBlockState() : Blocks.IRON_BARS.defaultBlockState(), 3);
+            level.setBlock(foot, Blocks.STRIPPED_DARK_OAK_LOG.defaultBlockState(), Block.UPDATE_ALL);
+            level.setBlock(foot.above(), side == 0 ? Blocks.IRON_BARS.defaultBlockState() : Blocks.DARK_OAK_FENCE.defaultBlockState(), Block.UPDATE_ALL);
+            level.setBlock(foot.above(2), side % 2 == 0 ? Blocks.POINTED_DRIPSTONE.defaultBlockState() : Blocks.IRON_BARS.defaultBlockState(), Block.UPDATE_ALL);
         }
         level.playSound(null, origin, SoundEvents.WOOD_PLACE, SoundSource.BLOCKS, 1.2F, 0.62F); return true;
     }
 
     private boolean buildStandard(Level level, BlockPos origin) {
         for (int y = 0; y <= 4; y++) if (!level.getBlockState(origin.above(y)).canBeReplaced()) return false;
-        level.setBlock(origin, Blocks.POLISHED_BLACKSTONE_BRICKS.defaultBlockState(), 3);
-        for (int y = 1; y <= 4; y++) level.setBlock(origin.above(y), Blocks.DARK_OAK_FENCE.defaultBlockState(), 3);
-        level.setBlock(origin.above(4).east(), Blocks.GOLD_BLOCK.defaultBlockState(), 3);
-        level.setBlock(origin.above(3).east(), Blocks.POLISHED_BLACKSTONE.defaultBlockState(), 3);
-        level.setBlock(origin.above(2).east(), Blocks.GOLD_BLOCK.defaultBlockState(), 3);
+        level.setBlock(origin, Blocks.POLISHED_BLACKSTONE_BRICKS.defaultBlockState(), Block.UPDATE_ALL);
+        for (int y = 1; y <= 4; y++) level.setBlock(origin.above(y), Blocks.DARK_OAK_FENCE.defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(origin.above(4).east(), Blocks.GOLD_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(origin.above(3).east(), Blocks.POLISHED_BLACKSTONE.defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(origin.above(2).east(), Blocks.GOLD_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
         AreaEffectCloud rally = new AreaEffectCloud(level, origin.getX() + 0.5, origin.getY() + 1.0, origin.getZ() + 0.5);
         // the radius shrinks to nothing over the cloud's lifetime
         rally.setRadius(7.5F); rally.setDuration(1800); rally.setRadiusPerTick(-0.004166667F); rally.setWaitTime(0);

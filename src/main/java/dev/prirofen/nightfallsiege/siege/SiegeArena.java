@@ -30,7 +30,7 @@ public final class SiegeArena {
         }
 
         for (int x = -16; x <= 16; x++) {
-            if (Math.abs(x + 10) <= 2 || Math.abs(x) <= 2 || Math.abs(x - 10) <= 2) {
+            if (inLane(x)) {
                 continue;
             }
             int height = 2 + Math.floorMod(Math.abs(x), 4);
