@@ -7,6 +7,8 @@ import dev.prirofen.nightfallsiege.registry.ModEntities;
 import dev.prirofen.nightfallsiege.siege.SiegeDifficulty;
 import dev.prirofen.nightfallsiege.siege.SiegeTheme;
 
+import java.util.UUID;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Screenshot;
 import net.minecraft.client.player.LocalPlayer;
@@ -22,6 +24,7 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.listener.SubscribeEvent;
@@ -65,7 +68,7 @@ public final class NightfallVisualQaCapture {
         IntegratedServer server = minecraft.getSingleplayerServer();
         LocalPlayer clientPlayer = minecraft.player;
         if (server == null || clientPlayer == null) return;
-        java.util.UUID playerId = clientPlayer.getUUID();
+        UUID playerId = clientPlayer.getUUID();
         server.execute(() -> {
             ServerPlayer player = server.getPlayerList().getPlayer(playerId);
             if (player == null) return;
@@ -102,7 +105,7 @@ public final class NightfallVisualQaCapture {
         IntegratedServer server = minecraft.getSingleplayerServer();
         LocalPlayer clientPlayer = minecraft.player;
         if (server == null || clientPlayer == null) return;
-        java.util.UUID playerId = clientPlayer.getUUID();
+        UUID playerId = clientPlayer.getUUID();
         server.execute(() -> {
             ServerPlayer player = server.getPlayerList().getPlayer(playerId);
             if (player != null) player.teleportTo(stageCenter.getX() + 5d,
@@ -143,13 +146,13 @@ public final class NightfallVisualQaCapture {
             return;
         Entity clientEntity = minecraft.level.getEntity(active.getId());
         if (clientEntity == null) return;
-        net.minecraft.world.phys.Vec3 eye = minecraft.player.getEyePosition();
+        Vec3 eye = minecraft.player.getEyePosition();
         double targetHeight = clientEntity instanceof SiegeCaptainEntity captain
                 && captain.theme() == SiegeTheme.BONE
             ? 2.5d : Math.max(1.3d, clientEntity.getBbHeight() * 0.55d);
-        net.minecraft.world.phys.Vec3 target = clientEntity.position()
+        Vec3 target = clientEntity.position()
             .add(0d, targetHeight, 0d);
-        net.minecraft.world.phys.Vec3 delta = target.subtract(eye);
+        Vec3 delta = target.subtract(eye);
         double horizontal = Math.sqrt(delta.x * delta.x
             + delta.z * delta.z);
         float yaw = (float) (Mth.atan2(delta.z, delta.x)
