@@ -27,12 +27,12 @@ final class BbModelLayerLoader {
             Map<String, JsonObject> groups = index(model.getAsJsonArray("groups"));
             Map<String, JsonObject> elements = index(model.getAsJsonArray("elements"));
             MeshDefinition mesh = new MeshDefinition();
-            PartDefinition root = mesh.m_171576_();
+            PartDefinition root = mesh.getRoot();
             for (JsonElement child : model.getAsJsonArray("outliner")) {
                 JsonObject group = groups.get(child.getAsString());
                 if (group != null) addGroup(root, "rig", group, null, groups, elements);
             }
-            return LayerDefinition.m_171565_(mesh, 512, 512);
+            return LayerDefinition.create(mesh, 512, 512);
         } catch (Exception error) {
             throw new IllegalStateException("Could not load " + resourcePath, error);
         }
@@ -49,9 +49,9 @@ final class BbModelLayerLoader {
 
     private static void addGroup(PartDefinition parent, String name, JsonObject group, float[] parentOrigin,
             Map<String, JsonObject> groups, Map<String, JsonObject> elements) {
-        float[] origin = v(group.getAsJsonArray("origin"));
-        PartDefinition part = parent.m_171599_(safe(name), CubeListBuilder.m_171558_(),
-            PartPose.m_171419_(
+        float[] origin = vector(group.getAsJsonArray("origin"));
+        PartDefinition part = parent.addOrReplaceChild(safe(name), CubeListBuilder.create(),
+            PartPose.offset(
                 parentOrigin == null ? origin[0] : origin[0] - parentOrigin[0],
                 parentOrigin == null ? 24f - origin[1] : parentOrigin[1] - origin[1],
                 parentOrigin == null ? origin[2] : origin[2] - parentOrigin[2]));
@@ -68,21 +68,21 @@ final class BbModelLayerLoader {
     }
 
     private static void addCube(PartDefinition parent, JsonObject data, float[] groupOrigin, int index) {
-        float[] from = v(data.getAsJsonArray("from")), to = v(data.getAsJsonArray("to"));
-        float[] origin = v(data.getAsJsonArray("origin")), rotation = v(data.getAsJsonArray("rotation"));
+        float[] from = vector(data.getAsJsonArray("from")), to = vector(data.getAsJsonArray("to"));
+        float[] origin = vector(data.getAsJsonArray("origin")), rotation = vector(data.getAsJsonArray("rotation"));
         JsonArray uv = data.getAsJsonObject("faces").getAsJsonObject("north").getAsJsonArray("uv");
-        CubeListBuilder builder = CubeListBuilder.m_171558_().m_171514_(cl(uv.get(0).getAsFloat()), cl(uv.get(1).getAsFloat()))
-            .m_171488_(from[0] - origin[0], origin[1] - to[1], from[2] - origin[2], to[0] - from[0], to[1] - from[1], to[2] - from[2],
+        CubeListBuilder builder = CubeListBuilder.create().texOffs(clamp(uv.get(0).getAsFloat()), clamp(uv.get(1).getAsFloat()))
+            .addBox(from[0] - origin[0], origin[1] - to[1], from[2] - origin[2], to[0] - from[0], to[1] - from[1], to[2] - from[2],
                 new CubeDeformation(data.has("inflate") ? data.get("inflate").getAsFloat() : 0f));
-        parent.m_171599_("cube_" + index + "_" + safe(data.get("name").getAsString()), builder,
-            PartPose.m_171423_(origin[0] - groupOrigin[0], groupOrigin[1] - origin[1], origin[2] - groupOrigin[2], rad(rotation[0]), rad(rotation[1]), rad(rotation[2])));
+        parent.addOrReplaceChild("cube_" + index + "_" + safe(data.get("name").getAsString()), builder,
+            PartPose.offsetAndRotation(origin[0] - groupOrigin[0], groupOrigin[1] - origin[1], origin[2] - groupOrigin[2], radians(rotation[0]), radians(rotation[1]), radians(rotation[2])));
     }
 
-    private static float[] v(JsonArray values) { return new float[] { values.get(0).getAsFloat(), values.get(1).getAsFloat(), values.get(2).getAsFloat() }; }
+    private static float[] vector(JsonArray values) { return new float[] { values.get(0).getAsFloat(), values.get(1).getAsFloat(), values.get(2).getAsFloat() }; }
 
-    private static int cl(float value) { return Math.max(0, Math.min(511, Math.round(value))); }
+    private static int clamp(float value) { return Math.max(0, Math.min(511, Math.round(value))); }
 
-    private static float rad(float degrees) { return degrees * 3.1415927F / 180f; }
+    private static float radians(float degrees) { return degrees * (float) Math.PI / 180f; }
 
     private static String safe(String value) { return value.toLowerCase().replaceAll("[^a-z0-9_]+", "_"); }
 
