@@ -55,7 +55,7 @@ public final class FieldDefenseItem extends Item {
     }
 
     private boolean buildStandard(Level level, BlockPos origin) {
-        for (int y = 0; y <= 4; y++) if (!level.getBlockState(origin.above(y)).canBeReplaced()) return false;
+        for (int y = 0; y <= 4; y++) if (!level.getBlockState(origin.above(y)).canBeReplaced() || y >= 2 && !level.getBlockState(origin.above(y).east()).canBeReplaced()) return false;
         level.setBlock(origin, Blocks.POLISHED_BLACKSTONE_BRICKS.defaultBlockState(), Block.UPDATE_ALL);
         for (int y = 1; y <= 4; y++) level.setBlock(origin.above(y), Blocks.DARK_OAK_FENCE.defaultBlockState(), Block.UPDATE_ALL);
         level.setBlock(origin.above(4).east(), Blocks.GOLD_BLOCK.defaultBlockState(), Block.UPDATE_ALL);

@@ -71,6 +71,10 @@ final class FieldDefenseItemTest {
         t.dev.getInventory().setItem(1, standard);
         t.dev.getInventory().setSelectedSlot(1);
         assertEquals(InteractionResult.FAIL, standard.getItem().useOn(new UseOnContext(t.dev, InteractionHand.MAIN_HAND, new BlockPos(-2, 63, 0), Direction.UP)));
+        // a wall where the standard's banner would hang
+        t.level.setBlock(new BlockPos(6, 67, 3), Blocks.OBSIDIAN.defaultBlockState(), 3);
+        assertEquals(InteractionResult.FAIL, standard.getItem().useOn(new UseOnContext(t.dev, InteractionHand.MAIN_HAND, new BlockPos(5, 63, 3), Direction.UP)));
+        assertTrue(t.level.getBlockState(new BlockPos(6, 67, 3)).is(Blocks.OBSIDIAN));
         assertEquals(1, kit.getCount());
         assertEquals(1, standard.getCount());
     }
