@@ -67,7 +67,7 @@ public final class SiegeManager  {
     }
     private static void routeAttackers(ServerLevel level, MinecraftServer server, SiegeState state) {
         AABB battlefield=new AABB(state.center).inflate(42,12,42); for(Mob mob:level.getEntitiesOfClass(Mob.class,battlefield,m->m.getPersistentData().getBooleanOr("nightfallsiege_wave",false)&&m.isAlive())){
-            double horizontal=mob.distanceToSqr(state.center.getX()+.5,mob.getY(),state.center.getZ()+.5); if(horizontal<=18){int damage=mob instanceof SiegeCaptainEntity?14:4; state.heartIntegrity=Math.max(0,state.heartIntegrity-damage); mob.discard(); state.remaining=Math.max(0,state.remaining-1); messageParticipants(server,state,Component.translatable("message.nightfallsiege.heart_breached",state.heartIntegrity).withStyle(ChatFormatting.RED), true); continue;}
+            double horizontal=mob.distanceToSqr(state.center.getX()+.5,mob.getY(),state.center.getZ()+.5); if(horizontal<=18){int damage=mob instanceof SiegeCaptainEntity?14:4; state.heartIntegrity=Math.max(0,state.heartIntegrity-damage); mob.discard(); state.remaining=Math.max(0,state.remaining-1); if(state.remaining==0&&state.wave<5)state.breakTicks=NSConfig.WAVE_BREAK_SECONDS.get()*20; messageParticipants(server,state,Component.translatable("message.nightfallsiege.heart_breached",state.heartIntegrity).withStyle(ChatFormatting.RED), true); continue;}
             // Leave attackers engaged with a nearby target alone; only send idle attackers or stragglers
             // back toward the Heart.
             if(mob.getTarget()==null||mob.distanceToSqr(mob.getTarget())>144)mob.getNavigation().moveTo(state.center.getX()+.5,state.center.getY(),state.center.getZ()+.5,1.1);

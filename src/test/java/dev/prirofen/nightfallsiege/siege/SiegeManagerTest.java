@@ -72,8 +72,10 @@ final class SiegeManagerTest {
     void mobsReachingTheHeartCostFourAndTheCaptainFourteen() {
         TestServer t = new TestServer();
         t.command("nightfallsiege dev start bone 1");
-        t.tick(1000);
+        t.tick(1500);
         assertTrue(t.received("The Dawn Heart is breached! Integrity: 96"));
+        // a wave that ends at the heart is followed by a break too
+        assertTrue(t.received("Wave 2 approaches in 4 seconds"));
         // the 18 mobs of waves 1 to 4, then the captain
         assertTrue(t.received("The Dawn Heart is breached! Integrity: 28"));
         assertTrue(t.received("The Dawn Heart is breached! Integrity: 14"));
