@@ -27,7 +27,8 @@ final class ModLoadingTest {
         assertEquals(Set.of("dawn_ballista", "bone_captain", "plague_captain", "eclipse_captain"), BuiltInRegistries.ENTITY_TYPE.keySet().stream()
                 .filter(id -> id.namespace().equals("nightfallsiege")).map(Identifier::path).collect(Collectors.toSet()));
         assertEquals(16, BuiltInRegistries.ITEM.keySet().stream().filter(id -> id.namespace().equals("nightfallsiege")).count());
-        assertEquals(13, ModItems.CREATIVE_ORDER.size());
+        // every item, the three war caches too
+        assertEquals(16, ModItems.CREATIVE_ORDER.size());
         assertEquals(ModItems.CREATIVE_ORDER.stream().map(RegistryObject::get).toList(),
                 ModCreativeTabs.MAIN.get().getDisplayItems().stream().map(ItemStack::getItem).toList());
         for (SiegeTheme theme : SiegeTheme.values()) {

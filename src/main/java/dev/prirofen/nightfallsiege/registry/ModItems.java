@@ -94,6 +94,7 @@ public final class ModItems {
                             .rarity(difficulty == SiegeDifficulty.CATACLYSM
                                     ? Rarity.EPIC
                                     : difficulty == SiegeDifficulty.ASSAULT ? Rarity.RARE : Rarity.UNCOMMON))));
+            CREATIVE_ORDER.add(CACHES.get(difficulty));
         }
         for (SiegeTheme theme : SiegeTheme.values()) {
             RELICS.put(theme, ITEMS.register(theme.id() + "_dawn_relic", () -> new DawnRelicItem(
