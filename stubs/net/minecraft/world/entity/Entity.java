@@ -32,6 +32,9 @@ public abstract class Entity {
 
     public void tick() { tickCount++; }
 
+    /** Host: an event the server sent to the clients' copy of this entity (the host's own events only show on screen). */
+    public void handleEntityEvent(byte id) {}
+
     public EntityType<?> getType() { return type; }
 
     public Level level() { return level; }

@@ -46,6 +46,9 @@ public abstract class Level {
 
     public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
 
+    /** The client's copy of an entity is the server's here (one process), so it handles the event at once. */
+    public void broadcastEntityEvent(Entity entity, byte id) { entity.handleEntityEvent(id); }
+
     public List<Entity> getAllEntities() { return List.copyOf(entities); }
 
     public Entity getEntity(int id) { return entities.stream().filter(entity -> entity.getId() == id).findFirst().orElse(null); }

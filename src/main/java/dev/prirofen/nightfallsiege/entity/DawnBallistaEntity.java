@@ -98,6 +98,16 @@ public final class DawnBallistaEntity extends PathfinderMob {
             1.35f, 0.62f + random.nextFloat() * 0.08f);
         reloadTicks = 32;
         armDraw = 32.0f;
+        level().broadcastEntityEvent(this, (byte) 4);
+    }
+
+    @Override
+    public void handleEntityEvent(byte id) {
+        if (id == 4) {
+            armDraw = 32.0f;
+        } else {
+            super.handleEntityEvent(id);
+        }
     }
 
     @Override
